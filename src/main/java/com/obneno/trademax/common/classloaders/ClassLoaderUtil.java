@@ -19,19 +19,17 @@ public final class ClassLoaderUtil {
 		InputStream is = null;
 
 		loader = Thread.currentThread().getContextClassLoader();
-		// When a context loader exists, only it is searched. A miss there throws and does not fall
-		// back to the class's own loader.
+		// The context loader is searched first, if there is one.
 		if (loader != null) {
 			synchronized (loader) {
 				is = loader.getResourceAsStream(resourceName);
-				if(is == null) {
-					throw new RuntimeException(String.format("Resource '%s' not found", resourceName));
+				if(is != null) {
+					return is;
 				}
-				return is;
 			}
 		}
 
-		// Reached only when the thread has no context loader.
+		// Reached when the thread has no context loader or it misses; a miss here throws.
 		loader = clazz.getClassLoader();
 		synchronized (loader) {
 			is = loader.getResourceAsStream(resourceName);
