@@ -10,7 +10,7 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
-    public boolean isNullOrEmpty(Collection<?> collection) {
+    public static boolean isNullOrEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
 
