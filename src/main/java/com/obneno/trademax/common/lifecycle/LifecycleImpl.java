@@ -127,9 +127,9 @@ public class LifecycleImpl implements Lifecycle, LifecycleManager {
         return 0;
       }
 
-      // Unequal listeners with equal order and hash are told apart by node identity so both stay
-      // in the set.
-      comp = Integer.compare(System.identityHashCode(this), System.identityHashCode(that));
+      // Unequal listeners with equal order and hash are told apart by listener identity so both
+      // stay in the set, and sort the same whichever nodes wrap them.
+      comp = Integer.compare(System.identityHashCode(lifecycleListener), System.identityHashCode(that.lifecycleListener));
       if (comp != 0) {
         return comp;
       }
