@@ -92,6 +92,6 @@ public class UnboundedEventExecutor extends AbstractEventExecutor {
     }
 
     public void execute(Runnable command) {
-        executor.submit(command);
+        executor.execute(command);
     }
 }

@@ -3,6 +3,7 @@ package com.obneno.trademax.common.version;
 import com.obneno.trademax.common.classloaders.ClassLoaderUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class Version {
@@ -16,9 +17,9 @@ public class Version {
 
         // Loaded once at class initialisation. A read failure or a missing key leaves the value
         // null for the life of the JVM.
-        try {
+        try (InputStream in = ClassLoaderUtil.getResourceAsStream(Version.class, "trademax-version.properties")) {
             final Properties properties = new Properties();
-            properties.load(ClassLoaderUtil.getResourceAsStream(Version.class, "trademax-version.properties"));
+            properties.load(in);
 
             ver = properties.getProperty("version");
             compatible = properties.getProperty("compatible");
