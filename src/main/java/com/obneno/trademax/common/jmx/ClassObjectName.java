@@ -15,7 +15,7 @@ import javax.management.ObjectName;
  */
 public class ClassObjectName extends ObjectName {
   @AssistedInject
-  public ClassObjectName (@Named("objectNameFactory.JMXDomain") String domain,
+  public ClassObjectName (@Named(ObjectNameFactory.JMX_DOMAIN) String domain,
                           @Assisted Class clazz)
           throws MalformedObjectNameException, NullPointerException {
     // Builds "domain:type=<fully qualified class name>", e.g. domain "app" with String.class gives
@@ -24,7 +24,7 @@ public class ClassObjectName extends ObjectName {
   }
 
   @AssistedInject
-  public ClassObjectName (@Named("objectNameFactory.JMXDomain") String domain,
+  public ClassObjectName (@Named(ObjectNameFactory.JMX_DOMAIN) String domain,
                           @Assisted Hashtable<String,String> atribs)
           throws MalformedObjectNameException, NullPointerException {
     // The properties become the key list, and an empty table is rejected as malformed.
