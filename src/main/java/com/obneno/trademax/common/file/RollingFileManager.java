@@ -53,9 +53,9 @@ public class RollingFileManager {
 		for(File file : files) {
 			Matcher matcher = filenamePattern.matcher(file.getName());
 			if(matcher.matches()) {
-				Integer fileIndex = Integer.valueOf(matcher.group(1));
-				if(fileIndex.intValue() > index) {
-					index = fileIndex.intValue();
+				int fileIndex = Integer.parseInt(matcher.group(1));
+				if(fileIndex > index) {
+					index = fileIndex;
 				}
 			}
 		}
