@@ -57,12 +57,11 @@ public class BeanLocator {
     public static <T> Provider<T> providerFor(final String jndiName) {
         return new Provider<T>() {
             @Override
-            @SuppressWarnings("unchecked")
             public T get() {
-                // NamingException yields null silently; other failures are logged first. The
-                // unchecked cast fails only where the caller uses the result.
+                // NamingException yields null silently; other failures are logged first. A result
+                // of another type fails only where the caller uses it.
                 try {
-                    return (T) InitialContext.doLookup(jndiName);
+                    return InitialContext.doLookup(jndiName);
                 } catch (NamingException nex) {
                 } catch (Exception ex) {
                     logger.log(Level.WARNING, "JNDI Lookup Failed, returning null", ex);
